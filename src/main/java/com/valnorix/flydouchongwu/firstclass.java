@@ -215,9 +215,10 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 	ArrayAdapter<String> adaptersp;
 	/**
 	 * Appends the items at indexes start through end-1 of the page's first "picTxt" list to list.
-	 * It sets webconnect to whether a document is held.
+	 * It sets webconnect to whether this page was fetched.
 	 */
 	public void huoqu(String str,int start,int end) {
+		doc = null;
 		try {
 			doc = Jsoup.connect(str).userAgent("Mozilla").timeout(9000).get();
 		} catch (IOException e) {

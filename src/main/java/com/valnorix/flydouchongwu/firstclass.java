@@ -302,9 +302,19 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 			this.mInflater = LayoutInflater.from(context);
 		}
 
+		// huoqu appends to list on a worker thread: the ListView sees those rows only when the
+		// handler notifies it on the UI thread, or its next layout throws IllegalStateException.
+		int rowCount = 0;
+
+		@Override
+		public void notifyDataSetChanged() {
+			rowCount = list.size();
+			super.notifyDataSetChanged();
+		}
+
 		public int getCount() {
 
-			return list.size();
+			return rowCount;
 		}
 
 		public Object getItem(int position) {

@@ -115,6 +115,17 @@ public class firstclassTest {
 	}
 
 	@Test
+	public void rowsOfALoadShowOnlyWhenTheHandlerHasThem() throws Exception {
+		firstclass activity = open(R.id.btnggsy);
+		load(activity);
+		assertFalse(load(activity));
+		activity.list.add(activity.list.get(0)); // as a load thread does before its message arrives
+		ListView list = activity.findViewById(R.id.listcontent);
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1); // a layout without measure
+		assertEquals(7, list.getCount());
+	}
+
+	@Test
 	public void spinnerChoiceReloadsTheListFromThatPage() throws Exception {
 		firstclass activity = open(R.id.btnggsy);
 		load(activity);

@@ -180,7 +180,7 @@ public class FlydouchongwuActivity extends TabActivity{
         xh_TabHost.addTab(xh_TabHost.newTabSpec("tab_test2")                        
                 .setIndicator("", getResources().getDrawable(R.drawable.mao))              
                 .setContent(R.id.rlmao)); 
-        xh_TabHost.addTab(xh_TabHost.newTabSpec("tab_test2")                        
+        xh_TabHost.addTab(xh_TabHost.newTabSpec("tab_test3")                        
                 .setIndicator("", getResources().getDrawable(R.drawable.tu))              
                 .setContent(R.id.rltu));
         //默认选择第一项

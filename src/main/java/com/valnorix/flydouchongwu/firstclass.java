@@ -153,22 +153,30 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 			    	   // once the first page was loaded, switching category reloads the list
 			    	   if(x==2)
 					   {
-			    		   list.clear();
+			    		   // a new list: a load still running fills the one it began with
+			    		   list = new ArrayList<HashMap<String, Object>>();
 			    		   start = 0;
 						   end = 3;
 						   next = 0;
+						   adapter.shownCount = 3;
 						   adapter.notifyDataSetChanged();
-						   if (mThread == null || !mThread.isAlive()) {
-								mThread = new Thread() {
-									public void run() {
-										huoqu(href, start, end);
-										Message m = new Message();
-										m.what = 1;
-										handler.sendMessage(m);
+						   final Thread running = mThread;
+							mThread = new Thread() {
+								public void run() {
+									// a load still running ends first, and may move page on
+									try {
+										running.join();
+									} catch (InterruptedException e) {
+										e.printStackTrace();
 									}
-								};
-								mThread.start();
-							}
+									page = 1;
+									huoqu(href, start, end);
+									Message m = new Message();
+									m.what = 1;
+									handler.sendMessage(m);
+								}
+							};
+							mThread.start();
 					   }
 			      }
 			      public void onNothingSelected(AdapterView<?> parent)
@@ -181,7 +189,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 				R.layout.addlb, null);
 		
 		// On older Android versions a footer must be added before setAdapter.
-		listcontent.addFooterView(loadmoreview);
+		listcontent.addFooterView(loadmoreview, null, false);
 		listcontent.setAdapter(adapter);
 		listcontent.setOnScrollListener(this);
 		btnfanhui.setOnClickListener(new View.OnClickListener()
@@ -214,10 +222,12 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 	String href;
 	ArrayAdapter<String> adaptersp;
 	/**
-	 * Appends the items at indexes start through end-1 of the page's first "picTxt" list to list.
+	 * Appends the items at indexes start through end-1, as far as the page has them, of the page's
+	 * first "picTxt" list to list as it is when called.
 	 * It sets webconnect to whether this page was fetched.
 	 */
 	public void huoqu(String str,int start,int end) {
+		List<HashMap<String, Object>> rows = list;
 		doc = null;
 		try {
 			doc = Jsoup.connect(str).userAgent("Mozilla").timeout(9000).get();
@@ -227,10 +237,10 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 		if (doc != null) {
 
 			elems = doc
-					.getElementsByClass("picTxt").get(0)
-					.getElementsByTag("li");
+					.getElementsByClass("picTxt").eq(0)
+					.select("li");
 			count = elems.size();
-			for (int i = start; i < end; i++) {
+			for (int i = start; i < end && i < count; i++) {
 				// Each item needs a "sTit" element with at least two links; the second one gives
 				// the title and the detail href.
 				strmain = elems.get(i).getElementsByClass("sTit").get(0)
@@ -257,29 +267,34 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 					e.printStackTrace();
 				}
 
-				HttpEntity entity = response.getEntity();
-				BufferedHttpEntity bufHttpEntity = null;
-				try {
-					// The body is buffered in full before decoding. If it cannot be decoded, the
-					// map holds a null bitmap and the row shows no image.
-					bufHttpEntity = new BufferedHttpEntity(entity);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				InputStream instream = null;
-				try {
-					instream = bufHttpEntity.getContent();
+				// If the picture cannot be fetched or decoded, the map holds a null bitmap and the
+				// row shows no image.
+				bitmap = null;
+				if (response != null) {
+					HttpEntity entity = response.getEntity();
+					BufferedHttpEntity bufHttpEntity = null;
+					try {
+						// The body is buffered in full before decoding.
+						bufHttpEntity = new BufferedHttpEntity(entity);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					InputStream instream = null;
+					try {
+						instream = bufHttpEntity == null ? null : bufHttpEntity.getContent();
 
-				} catch (IOException e) {
-					e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					bitmap = BitmapFactory.decodeStream(instream);
 				}
-				bitmap = BitmapFactory.decodeStream(instream);
+				httpclient.getConnectionManager().shutdown();
 				map = new HashMap<String, Object>();
 				map.put("img", bitmap);
 				map.put("title", strmain);
 				map.put("content", strcontent);
 				map.put("href", strgethref);
-				list.add(map);
+				rows.add(map);
 			}
 			webconnect = true;
 		} else {

@@ -8,6 +8,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +18,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -55,6 +61,7 @@ public class firstclassTest {
 	/** Lets the last list's load end, so that it reaches no later test. */
 	@After
 	public void endLoad() throws InterruptedException {
+		release();
 		((Thread) ReflectionHelpers.getField(current, "mThread")).join();
 	}
 
@@ -73,6 +80,52 @@ public class firstclassTest {
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		return thread != ReflectionHelpers.getField(activity, "mThread");
+	}
+
+	/** Chooses a spinner entry as a pick in its list does (Robolectric's setSelection(int) calls the listener once more). */
+	static void select(firstclass activity, int position) {
+		((Spinner) activity.findViewById(R.id.spselect)).setSelection(position, false);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static final String FOLDER = "/baike/ggsy/zbyg/";
+	static CountDownLatch asked;
+	static CountDownLatch held;
+
+	/** Makes the site hold back its answer for 准备养狗's first page until release: a load of it runs on meanwhile. */
+	static void hold() {
+		asked = new CountDownLatch(1);
+		held = new CountDownLatch(1);
+		site.createContext(FOLDER, exchange -> {
+			asked.countDown();
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			byte[] page = Files.readAllBytes(Paths.get("stubs/site", FOLDER, "index.html"));
+			exchange.getResponseHeaders().set("Content-Type", "text/html");
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+	}
+
+	static void release() {
+		if (held != null) {
+			held.countDown();
+			site.removeContext(FOLDER);
+			held = null;
+		}
+	}
+
+	/** Taps the list's child at this index as a finger does. */
+	static void tap(ListView list, int index) {
+		View child = list.getChildAt(index);
+		float y = (child.getTop() + child.getBottom()) / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	static String startedClass(Activity activity) {
@@ -101,17 +154,35 @@ public class firstclassTest {
 		assertEquals(60, ((Bitmap) activity.list.get(0).get("img")).getWidth());
 		assertNotNull(activity.list.get(1).get("img"));
 		assertFalse(load(activity)); // the first three rows leave the footer in sight: three more load
-		for (int rows = 6; rows <= 18; rows += 3) {
+		for (int rows = 6; rows <= 15; rows += 3) {
 			assertEquals(rows, activity.list.size());
 			assertEquals("第" + rows / 3 + "页", ShadowToast.getTextOfLatestToast());
 			assertTrue(scroll(activity));
 			load(activity);
 		}
+		// index_1.html holds two items, and the second one's picture cannot be fetched
+		assertEquals(17, activity.list.size());
 		assertEquals("准备养狗15", activity.list.get(14).get("title"));
 		assertEquals("准备养狗16", activity.list.get(15).get("title"));
+		assertNull(activity.list.get(16).get("img"));
+		assertTrue(scroll(activity));
+		load(activity);
 		assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
-		assertEquals(18, activity.list.size());
+		assertEquals(17, activity.list.size());
 		assertEquals(0, ((ListView) activity.findViewById(R.id.listcontent)).getFooterViewsCount());
+		// after another entry, this one pages from its first index page again
+		select(activity, 1);
+		load(activity);
+		load(activity);
+		select(activity, 0);
+		ShadowToast.reset();
+		for (int loads = 0; loads < 8 && activity.list.size() < 17; loads++) {
+			if (!load(activity)) {
+				scroll(activity);
+			}
+		}
+		assertEquals("准备养狗16", activity.list.get(15).get("title"));
+		assertTrue(ShadowToast.showedToast("第6页")); // and counts its loads from 1
 	}
 
 	@Test
@@ -128,11 +199,13 @@ public class firstclassTest {
 	@Test
 	public void spinnerChoiceReloadsTheListFromThatPage() throws Exception {
 		firstclass activity = open(R.id.btnggsy);
-		load(activity);
-		load(activity);
-		((Spinner) activity.findViewById(R.id.spselect)).setSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		load(activity);
+		((Thread) ReflectionHelpers.getField(activity, "mThread")).join();
+		hold();
+		shadowOf(Looper.getMainLooper()).idle(); // three rows show, and the next three load
+		asked.await();
+		select(activity, 1); // while that load runs
+		release();
+		load(activity); // that load ends, then this entry's
 		assertEquals("幼犬", ((TextView) activity.findViewById(R.id.txtlb)).getText().toString());
 		assertEquals(3, activity.list.size());
 		assertEquals("幼犬1", activity.list.get(0).get("title"));
@@ -147,8 +220,7 @@ public class firstclassTest {
 		activity = open(R.id.btnggsy); // a later page that fails too, after one was read
 		load(activity);
 		load(activity);
-		((Spinner) activity.findViewById(R.id.spselect)).setSelection(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		select(activity, 2);
 		load(activity);
 		assertEquals(webclass.class.getName(), startedClass(activity));
 	}
@@ -170,15 +242,19 @@ public class firstclassTest {
 	}
 
 	@Test
-	public void rowTapOpensTheArticle() throws Exception {
+	public void rowTapOpensTheArticleAndFooterTapNothing() throws Exception {
 		firstclass activity = open(R.id.btnggsy);
-		load(activity);
+		((Thread) ReflectionHelpers.getField(activity, "mThread")).join();
+		hold();
+		shadowOf(Looper.getMainLooper()).idle(); // three rows and the footer show while the next three load
 		ListView list = activity.findViewById(R.id.listcontent);
-		list.performItemClick(list.getChildAt(2), 2, 0);
+		tap(list, 2);
 		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(secondclass.class.getName(), intent.getComponent().getClassName());
 		assertEquals("准备养狗3", intent.getStringExtra("title"));
 		assertEquals("http://pet.pclady.com.cn/baike/wz/3.html", intent.getStringExtra("href"));
+		tap(list, 3); // the loading footer
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 
 	@Test

@@ -103,12 +103,14 @@ public class secondclass extends Activity {
 			}
 			Elements elemimg = doc.select(".content img");
 			if (elemimg.size() > 0) {
+				DefaultHttpClient httpclient = new DefaultHttpClient();
 				try {
-					HttpResponse response = new DefaultHttpClient().execute(new HttpGet(elemimg.attr("src")));
+					HttpResponse response = httpclient.execute(new HttpGet(elemimg.attr("src")));
 					bitmap = BitmapFactory.decodeStream(new BufferedHttpEntity(response.getEntity()).getContent());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				httpclient.getConnectionManager().shutdown();
 			}
 			webconnect = true;
 		} else {

@@ -6,6 +6,7 @@
  */
 package stubsite;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -19,7 +20,14 @@ public class SiteServer {
 
 	public static HttpServer start(final File root) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(80), 0);
-		server.createContext("/", exchange -> {
+		server.createContext("/", files(root));
+		server.start();
+		return server;
+	}
+
+	/** Answers each request with the file below root at its path. */
+	public static HttpHandler files(final File root) {
+		return exchange -> {
 			String path = exchange.getRequestURI().getPath();
 			File file = new File(root, path.endsWith("/") ? path + "index.html" : path);
 			byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
@@ -32,9 +40,7 @@ public class SiteServer {
 					out.write(body);
 				}
 			}
-		});
-		server.start();
-		return server;
+		};
 	}
 
 	public static void main(String[] args) throws IOException {

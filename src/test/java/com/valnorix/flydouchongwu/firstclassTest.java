@@ -18,8 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
@@ -103,11 +101,7 @@ public class firstclassTest {
 			} catch (InterruptedException e) {
 				throw new IOException(e);
 			}
-			byte[] page = Files.readAllBytes(Paths.get("stubs/site", FOLDER, "index.html"));
-			exchange.getResponseHeaders().set("Content-Type", "text/html");
-			exchange.sendResponseHeaders(200, page.length);
-			exchange.getResponseBody().write(page);
-			exchange.close();
+			SiteServer.files(new File("stubs/site")).handle(exchange);
 		});
 	}
 

@@ -172,29 +172,29 @@ public class FlydouchongwuActivity extends TabActivity{
         // because FEATURE_CUSTOM_TITLE was requested above.
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.up);   
         //创建选项卡
-        TabHost xh_TabHost = getTabHost(); 
+        TabHost tabHost = getTabHost(); 
         //加入选项卡            
-        xh_TabHost.addTab(xh_TabHost.newTabSpec("tab_test1")                        
+        tabHost.addTab(tabHost.newTabSpec("tab_test1")                        
                 .setIndicator("", getResources().getDrawable(R.drawable.gou))               
                 .setContent(R.id.rlgou));     
-        xh_TabHost.addTab(xh_TabHost.newTabSpec("tab_test2")                        
+        tabHost.addTab(tabHost.newTabSpec("tab_test2")                        
                 .setIndicator("", getResources().getDrawable(R.drawable.mao))              
                 .setContent(R.id.rlmao)); 
-        xh_TabHost.addTab(xh_TabHost.newTabSpec("tab_test3")                        
+        tabHost.addTab(tabHost.newTabSpec("tab_test3")                        
                 .setIndicator("", getResources().getDrawable(R.drawable.tu))              
                 .setContent(R.id.rltu));
         //默认选择第一项
-        xh_TabHost.setCurrentTab(0);      
+        tabHost.setCurrentTab(0);      
        
         // The network check runs once, in onCreate. A connection lost or regained later is not
         // noticed here.
-        ConnectivityManager cwjManager;        
+        ConnectivityManager connectivityManager;        
 
         //得到当前系统网络连接管理器
-        cwjManager=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active. The null check must come
         // before isAvailable is called.
-        NetworkInfo info=cwjManager.getActiveNetworkInfo();
+        NetworkInfo info=connectivityManager.getActiveNetworkInfo();
         //判断当前是否有可用网络，没有则提示
        if(info==null||!info.isAvailable()){
     	   // This only warns the user. Setup continues, and the buttons stay enabled whether or

@@ -66,7 +66,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 				// is 6, so p is 2 and the toast reads page 1.
 				adapter.shownCount +=3;
 				int p=adapter.shownCount/3;
-				Toast.makeText(getApplicationContext(), "第"+(p-1)+"页", 0).show();
+				Toast.makeText(getApplicationContext(), "第"+(p-1)+"页", Toast.LENGTH_SHORT).show();
 				adapter.notifyDataSetChanged();
 				}
 				break;
@@ -79,7 +79,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 				}
 				else
 				{
-				Toast.makeText(getApplicationContext(), "已是最后一页", 0).show();
+				Toast.makeText(getApplicationContext(), "已是最后一页", Toast.LENGTH_SHORT).show();
 				// Removing the footer stops the scroll check from matching again, so no more loads
 				// start.
 				listcontent.removeFooterView(loadmoreview);
@@ -90,19 +90,19 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 	};
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 0, 0, "帮助").setIcon(R.drawable.help);
-		menu.add(0, 1, 0, "关于").setIcon(R.drawable.about);
-		menu.add(0, 2, 0, "返回").setIcon(R.drawable.back);
+		menu.add(Menu.NONE, 0, 0, "帮助").setIcon(R.drawable.help);
+		menu.add(Menu.NONE, 1, 0, "关于").setIcon(R.drawable.about);
+		menu.add(Menu.NONE, 2, 0, "返回").setIcon(R.drawable.back);
 		return super.onCreateOptionsMenu(menu);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 0:
-			Toast.makeText(firstclass.this, "点击图片，查看对应页面,点击分享图片，可以把喜欢的内容用微博或短信等方式分享给好友！", 0).show();
+			Toast.makeText(firstclass.this, "点击图片，查看对应页面,点击分享图片，可以把喜欢的内容用微博或短信等方式分享给好友！", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			Toast.makeText(firstclass.this, "该应用在完善中，希望大家提出宝贵建议！QQ：12345678", 0).show();
+			Toast.makeText(firstclass.this, "该应用在完善中，希望大家提出宝贵建议！QQ：12345678", Toast.LENGTH_SHORT).show();
 			break;	
 			
 		case 2:

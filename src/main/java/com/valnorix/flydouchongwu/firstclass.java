@@ -348,7 +348,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 				holder = new ViewHolder();
 
 				convertView = mInflater.inflate(R.layout.firstfill, null);
-				holder.username = (TextView) convertView.findViewById(R.id.txtmain);
+				holder.txtmain = (TextView) convertView.findViewById(R.id.txtmain);
 				holder.txtcontent = (TextView) convertView
 						.findViewById(R.id.txtcontent);
 				holder.imgshare = (ImageView) convertView.findViewById(R.id.imgshare);
@@ -357,7 +357,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.username.setText((String) list.get(position).get("title"));
+			holder.txtmain.setText((String) list.get(position).get("title"));
 			holder.txtcontent.setText((String) list.get(position).get("content"));
 			holder.imgmain.setImageBitmap((Bitmap) list.get(position).get("img"));
 			final int i = position;
@@ -478,7 +478,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 	}
 
 	public final class ViewHolder {
-		public TextView username;
+		public TextView txtmain;
 		public TextView txtcontent;
 		public ImageView imgshare;
 		public ImageView imgmain;

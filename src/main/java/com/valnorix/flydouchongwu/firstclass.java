@@ -142,7 +142,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 		(
 			     new AdapterView.OnItemSelectedListener()
 			     {
-			      // While x is still 1, a selection only sets href, and onScroll makes the first
+			      // While loadStage is still 1, a selection only sets href, and onScroll makes the first
 			      // load.
 			      public void onItemSelected(AdapterView<?> parent, View view,int position, long id)
 			      {
@@ -151,7 +151,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 			    	  txtlb.setText(strtitle);
 			    	   href=strhref;
 			    	   // once the first page was loaded, switching category reloads the list
-			    	   if(x==2)
+			    	   if(loadStage==2)
 					   {
 			    		   // a new list: a load still running fills the one it began with
 			    		   list = new ArrayList<HashMap<String, Object>>();
@@ -204,7 +204,7 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 	int start = 0;
 	int end = 3;
 	int next = 0;
-	int x = 1;
+	int loadStage = 1;
 	int page = 1;
 	Document doc = null;
 	Elements elems;
@@ -412,15 +412,15 @@ public class firstclass extends Activity implements AbsListView.OnScrollListener
 				// loads three more items; after 15 items it moves on to the next index page
 				mThread = new Thread() {
 					public void run() {
-						// The first load reads items 0-3 of href, then x becomes 2 so later calls
+						// The first load reads items 0-3 of href, then loadStage becomes 2 so later calls
 						// page forward and spinner changes reload.
-						if(x==1)
+						if(loadStage==1)
 						{
 							huoqu(href, start, end);
 							Message m = new Message();
 							m.what = 1;
 							handler.sendMessage(m);
-							x=2;
+							loadStage=2;
 						}
 						else
 						{
